@@ -87,10 +87,17 @@ public class Rainbowhair extends AppCompatActivity implements WallpaperImageAdap
         animationDrawable.setExitFadeDuration(5000);
         animationDrawable.start();
 
-        reference = FirebaseDatabase.getInstance().getReference().child("rainbowhair_school_routine");
+        reference = FirebaseDatabase.getInstance().getReference().child(routineNode());
         recyclerView = findViewById(R.id.recyclerView);
         progressBar = findViewById(R.id.progressBar);
         getData();
+    }
+
+    /**
+     * The database node this grid shows. The screens that extend Rainbowhair name their own.
+     */
+    String routineNode() {
+        return "rainbowhair_school_routine";
     }
 
     private void ShowBannerAd()
