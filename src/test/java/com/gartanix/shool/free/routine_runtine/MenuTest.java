@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Message;
@@ -54,7 +55,7 @@ public class MenuTest {
     }
 
     private static String opened(Activity menu) {
-        android.content.Intent intent = shadowOf(menu).getNextStartedActivity();
+        Intent intent = shadowOf(menu).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
