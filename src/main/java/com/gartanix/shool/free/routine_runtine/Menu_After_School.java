@@ -36,6 +36,8 @@ public class Menu_After_School extends AppCompatActivity implements MaxAdListene
     private InterstitialAd interstitialAd_admob;
     private MaxNativeAdLoader nativeAdLoader;
     private MaxAd nativeAd;
+    private MaxNativeAdLoader nativeAdLoader1;
+    private MaxAd nativeAd1;
     /**
      * Selects the destination for ShowInAdsApplovin and onAdHidden: 1 Adopt, 2 Bocatoca, 3
      * christmas, 4 Tocawednesday, 5 Rainbowhair, 6 After_School. Any other value, including the
@@ -74,8 +76,8 @@ public class Menu_After_School extends AppCompatActivity implements MaxAdListene
         // onAdLoadFailed.
         interstitialAd.setListener(this);
         interstitialAd.loadAd();
-        // Both native loaders write to the same nativeAdLoader and nativeAd fields. After these
-        // two calls, nativeAdLoader holds the loader created by createNativeAd1.
+        // Each native slot has its own loader and ad: nativeAdLoader and nativeAd for
+        // createNativeAd, nativeAdLoader1 and nativeAd1 for createNativeAd1.
         createNativeAd();
         createNativeAd1();
         ShowBannerAd();
@@ -247,16 +249,16 @@ public class Menu_After_School extends AppCompatActivity implements MaxAdListene
     }
     void createNativeAd1(){
         FrameLayout nativeAdContainer = findViewById( R.id.native_ad_layout_afterschool1);
-        nativeAdLoader = new MaxNativeAdLoader(getResources().getString(R.string.aplovin_native),this);
-        nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
+        nativeAdLoader1 = new MaxNativeAdLoader(getResources().getString(R.string.aplovin_native),this);
+        nativeAdLoader1.setNativeAdListener(new MaxNativeAdListener() {
             @Override
             public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad)
             {
-                if ( nativeAd != null )
+                if ( nativeAd1 != null )
                 {
-                    nativeAdLoader.destroy( nativeAd );
+                    nativeAdLoader1.destroy( nativeAd1 );
                 }
-                nativeAd = ad;
+                nativeAd1 = ad;
 
                 // Add ad view to view.
                 nativeAdContainer.removeAllViews();
@@ -270,7 +272,7 @@ public class Menu_After_School extends AppCompatActivity implements MaxAdListene
             @Override
             public void onNativeAdClicked(MaxAd ad) { }
         });
-        nativeAdLoader.loadAd();
+        nativeAdLoader1.loadAd();
     }
     @Override
     public void onAdLoaded(MaxAd ad)

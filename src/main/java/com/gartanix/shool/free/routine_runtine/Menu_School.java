@@ -39,6 +39,8 @@ public class Menu_School extends AppCompatActivity implements MaxAdListener {
     private InterstitialAd interstitialAd_admob;
     private MaxNativeAdLoader nativeAdLoader;
     private MaxAd nativeAd;
+    private MaxNativeAdLoader nativeAdLoader1;
+    private MaxAd nativeAd1;
     /**
      * Selects the destination: 1 Tocaboca, 2 Helookitty, 3 School, 4 Skibidi. Any other value,
      * including the initial 0, opens nothing.
@@ -70,8 +72,8 @@ public class Menu_School extends AppCompatActivity implements MaxAdListener {
         // The listener is set before loadAd so the first result is delivered to this activity.
         interstitialAd.setListener(this);
         interstitialAd.loadAd();
-        // Both native loaders share nativeAdLoader and nativeAd. After these two calls,
-        // nativeAdLoader holds the loader from createNativeAd1.
+        // Each native slot has its own loader and ad: nativeAdLoader and nativeAd for
+        // createNativeAd, nativeAdLoader1 and nativeAd1 for createNativeAd1.
         createNativeAd();
         createNativeAd1();
         ShowBannerAd();
@@ -201,16 +203,16 @@ public class Menu_School extends AppCompatActivity implements MaxAdListener {
     }
     void createNativeAd1(){
         FrameLayout nativeAdContainer = findViewById( R.id.native_ad_layout_school1);
-        nativeAdLoader = new MaxNativeAdLoader(getResources().getString(R.string.aplovin_native),this);
-        nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
+        nativeAdLoader1 = new MaxNativeAdLoader(getResources().getString(R.string.aplovin_native),this);
+        nativeAdLoader1.setNativeAdListener(new MaxNativeAdListener() {
             @Override
             public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad)
             {
-                if ( nativeAd != null )
+                if ( nativeAd1 != null )
                 {
-                    nativeAdLoader.destroy( nativeAd );
+                    nativeAdLoader1.destroy( nativeAd1 );
                 }
-                nativeAd = ad;
+                nativeAd1 = ad;
 
                 // Add ad view to view.
                 nativeAdContainer.removeAllViews();
@@ -224,7 +226,7 @@ public class Menu_School extends AppCompatActivity implements MaxAdListener {
             @Override
             public void onNativeAdClicked(MaxAd ad) { }
         });
-        nativeAdLoader.loadAd();
+        nativeAdLoader1.loadAd();
     }
     @Override
     public void onAdLoaded(MaxAd ad)

@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Message;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxAdListener;
@@ -98,6 +99,8 @@ public class MenuTest {
                 FrameLayout container = menus[i].findViewById(slot);
                 assertEquals(1, container.getChildCount());
                 assertTrue(container.getChildAt(0) instanceof MaxNativeAdView);
+                // Loading the other slot's ad destroys neither.
+                assertEquals(View.VISIBLE, container.getChildAt(0).getVisibility());
             }
         }
     }
