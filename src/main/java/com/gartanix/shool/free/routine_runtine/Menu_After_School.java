@@ -337,7 +337,7 @@ public class Menu_After_School extends AppCompatActivity implements MaxAdListene
         }, delayMillis );
     }
     @Override
-    public void onAdDisplayFailed(final MaxAd ad, final MaxError error) { interstitialAd.loadAd(); }
+    public void onAdDisplayFailed(final MaxAd ad, final MaxError error) { onAdHidden(ad); }
 
     @Override
     public void onAdDisplayed(final MaxAd ad) { }

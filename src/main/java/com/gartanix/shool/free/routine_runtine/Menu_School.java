@@ -287,7 +287,7 @@ public class Menu_School extends AppCompatActivity implements MaxAdListener {
         }, delayMillis );
     }
     @Override
-    public void onAdDisplayFailed(final MaxAd ad, final MaxError error) { interstitialAd.loadAd(); }
+    public void onAdDisplayFailed(final MaxAd ad, final MaxError error) { onAdHidden(ad); }
 
     @Override
     public void onAdDisplayed(final MaxAd ad) { }

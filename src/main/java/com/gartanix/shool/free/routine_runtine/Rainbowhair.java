@@ -229,8 +229,8 @@ public class Rainbowhair extends AppCompatActivity implements WallpaperImageAdap
     @Override
     public void onAdDisplayFailed(@NonNull MaxAd maxAd, @NonNull MaxError maxError)
     {
-        // Reloads so that a later third tap can have an ad ready.
-        interstitialAd.loadAd();
+        // Ends like a closed ad: reloads, then opens the tapped image.
+        onAdHidden(maxAd);
     }
 
     @Override

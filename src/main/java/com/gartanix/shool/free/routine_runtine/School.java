@@ -188,8 +188,8 @@ public class School extends AppCompatActivity implements WallpaperImageAdapter.I
     @Override
     public void onAdDisplayFailed(@NonNull MaxAd maxAd, @NonNull MaxError maxError)
     {
-        // Asks for a new ad for the next third tap.
-        interstitialAd.loadAd();
+        // Ends like a closed ad: asks for a new ad, then opens the tapped image.
+        onAdHidden(maxAd);
     }
 
     @Override

@@ -189,8 +189,8 @@ public class christmas extends AppCompatActivity implements WallpaperImageAdapte
     @Override
     public void onAdDisplayFailed(final MaxAd ad, final MaxError error)
     {
-        // Interstitial ad failed to display; load the next ad
-        interstitialAd.loadAd();
+        // Interstitial ad failed to display; load the next ad and open the image as onAdHidden does
+        onAdHidden(ad);
     }
 
     boolean isLoad = false;

@@ -89,6 +89,17 @@ public class MenuTest {
     }
 
     @Test
+    public void anAdThatFailsToShowStillOpensTheTappedScreen() {
+        for (Object[] button : BUTTONS) {
+            Activity menu = Robolectric.buildActivity(menu(button)).setup().get();
+            menu.findViewById((Integer) button[1]).performClick();
+            // The SDK reports that the ready ad could not be shown.
+            ((MaxAdListener) menu).onAdDisplayFailed(null, null);
+            assertEquals(((Class<?>) button[2]).getName(), opened(menu));
+        }
+    }
+
+    @Test
     public void eachNativeSlotHoldsTheNativeAdView() {
         int[][] slots = {{R.id.native_ad_layout_school, R.id.native_ad_layout_school1},
                 {R.id.native_ad_layout_afterschool, R.id.native_ad_layout_afterschool1}};
