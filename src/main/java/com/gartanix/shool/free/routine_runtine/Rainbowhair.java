@@ -40,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 public class Rainbowhair extends AppCompatActivity implements WallpaperImageAdapter.ImageClickRecycleview, MaxAdListener {
 
     private DatabaseReference reference;
+    private ValueEventListener listener;
     private RecyclerView recyclerView;
     private WallpaperImageAdapter adapter;
     private ArrayList<String> list;
@@ -108,9 +109,9 @@ public class Rainbowhair extends AppCompatActivity implements WallpaperImageAdap
     }
 
     private void getData() {
-        // addValueEventListener fires once with the current data and again on every change, so the
-        // list, layout manager and adapter are rebuilt each time.
-        reference.addValueEventListener(new ValueEventListener() {
+        // addValueEventListener fires once with the current data and again on every change until
+        // onDestroy removes it, so the list, layout manager and adapter are rebuilt each time.
+        listener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 progressBar.setVisibility(View.GONE);
@@ -137,6 +138,12 @@ public class Rainbowhair extends AppCompatActivity implements WallpaperImageAdap
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        reference.removeEventListener(listener);
+    }
+
     /**
      * Shows the interstitial if one is ready, or else opens the image directly. When the ad does
      * show, the image opens from onAdHidden instead.

@@ -40,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 public class School extends AppCompatActivity implements WallpaperImageAdapter.ImageClickRecycleview, MaxAdListener {
 
     private DatabaseReference reference;
+    private ValueEventListener listener;
     private RecyclerView recyclerView;
     private WallpaperImageAdapter adapter;
     private ArrayList<String> list;
@@ -101,9 +102,9 @@ public class School extends AppCompatActivity implements WallpaperImageAdapter.I
     }
 
     private void getData() {
-        // The listener stays attached and fires on each change to the node, rebuilding the adapter
-        // from a fresh list every time.
-        reference.addValueEventListener(new ValueEventListener() {
+        // The listener stays attached until onDestroy and fires on each change to the node,
+        // rebuilding the adapter from a fresh list every time.
+        listener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 progressBar.setVisibility(View.GONE);
@@ -130,6 +131,12 @@ public class School extends AppCompatActivity implements WallpaperImageAdapter.I
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        reference.removeEventListener(listener);
+    }
+
     /**
      * Opens the image at once when no ad is ready. Otherwise onAdHidden opens it after the ad
      * closes.

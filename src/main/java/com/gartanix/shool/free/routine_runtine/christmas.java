@@ -40,6 +40,7 @@ public class christmas extends AppCompatActivity implements WallpaperImageAdapte
     ProgressBar progressBar;
     ProgressDialog progressDialog;
     private DatabaseReference reference;
+    private ValueEventListener listener;
     private ArrayList<String> list;
 
 
@@ -83,9 +84,9 @@ public class christmas extends AppCompatActivity implements WallpaperImageAdapte
     }
 
     private void getData() {
-        // This listener stays attached, so it runs again whenever anything under this path
-        // changes. Each run rebuilds the list and the adapter.
-        reference.addValueEventListener(new ValueEventListener() {
+        // This listener stays attached until onDestroy, so it runs again whenever anything under
+        // this path changes. Each run rebuilds the list and the adapter.
+        listener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 progressBar.setVisibility(View.GONE);
@@ -112,6 +113,12 @@ public class christmas extends AppCompatActivity implements WallpaperImageAdapte
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        reference.removeEventListener(listener);
+    }
 
     private void ShowInAdsApplovin()  {
 

@@ -101,6 +101,17 @@ public class GridTest {
     }
 
     @Test
+    public void aGridClosedBeforeItsNodeArrivesNoLongerListensToIt() throws IOException {
+        database("{\"rainbowhair_school_routine\": [\"file:///r.png\"], \"school_school_routine\": [\"file:///s.png\"],"
+                + " \"christmas_school_routine\": [\"file:///c.png\"]}");
+        for (Class<? extends Activity> screen : Arrays.asList(Rainbowhair.class, School.class, christmas.class)) {
+            Activity closed = Robolectric.buildActivity(screen).create().start().resume().pause().stop().destroy().get();
+            shadowOf(getMainLooper()).idle();
+            assertNull(screen.getName(), grid(closed).getAdapter());
+        }
+    }
+
+    @Test
     public void everyThirdTapAcrossTheScreensGoesThroughTheInterstitialAndStillOpensItsImage() throws IOException {
         database("{\"rainbowhair_school_routine\": [\"file:///r.png\"], \"school_school_routine\": [\"file:///s.png\"],"
                 + " \"christmas_school_routine\": [\"file:///c.png\"]}");

@@ -12,14 +12,18 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Stand-in for a Firebase database path: addValueEventListener reads the file that
  * firebase.database.file names and delivers the node at this path on the main looper, or
- * onCancelled when the file is not set, cannot be read or is not valid JSON.
+ * onCancelled when the file is not set, cannot be read or is not valid JSON. A listener removed
+ * before then hears nothing.
  */
 public class DatabaseReference {
     private final String path;
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String path) {
         this.path = path;
@@ -30,9 +34,13 @@ public class DatabaseReference {
     }
 
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!listeners.contains(listener)) {
+                    return;
+                }
                 String file = System.getProperty("firebase.database.file");
                 if (file == null) {
                     listener.onCancelled(new DatabaseError("No database: the system property firebase.database.file is not set"));
@@ -66,5 +74,9 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }
