@@ -297,22 +297,22 @@ public class Menu_After_School extends AppCompatActivity implements MaxAdListene
             interstitialAd.showAd();
         } else {
             if (flag == 1 ) {
-                safedk_Menu_After_School_startActivity_9fd1a6139be5e1c0ba4b7daad20d72bc(this,
+                logAndStartActivity(this,
                 new Intent(getApplicationContext(), Adopt.class));
             } else if (flag == 2 ) {
-                safedk_Menu_After_School_startActivity_9fd1a6139be5e1c0ba4b7daad20d72bc(this,
+                logAndStartActivity(this,
                 new Intent(getApplicationContext(), Bocatoca.class));
             } else if (flag == 3 ) {
-                safedk_Menu_After_School_startActivity_9fd1a6139be5e1c0ba4b7daad20d72bc(this,
+                logAndStartActivity(this,
                 new Intent(getApplicationContext(), christmas.class));
             } else if (flag == 4 ) {
-                safedk_Menu_After_School_startActivity_9fd1a6139be5e1c0ba4b7daad20d72bc(this,
+                logAndStartActivity(this,
                 new Intent(getApplicationContext(), Tocawednesday.class));
             }else if (flag == 5 ) {
-                safedk_Menu_After_School_startActivity_9fd1a6139be5e1c0ba4b7daad20d72bc(this,
+                logAndStartActivity(this,
                 new Intent(getApplicationContext(), Rainbowhair.class));
             }else if(flag == 6 ) {
-                safedk_Menu_After_School_startActivity_9fd1a6139be5e1c0ba4b7daad20d72bc(this,
+                logAndStartActivity(this,
                 new Intent(getApplicationContext(), After_School.class));
             }
         }
@@ -353,17 +353,17 @@ public class Menu_After_School extends AppCompatActivity implements MaxAdListene
         interstitialAd.loadAd();
 
         if (flag == 1) {
-            safedk_Menu_After_School_startActivity_9fd1a6139be5e1c0ba4b7daad20d72bc(this, new Intent(getApplicationContext(), Adopt.class));
+            logAndStartActivity(this, new Intent(getApplicationContext(), Adopt.class));
         } else if (flag == 2) {
-            safedk_Menu_After_School_startActivity_9fd1a6139be5e1c0ba4b7daad20d72bc(this, new Intent(getApplicationContext(), Bocatoca.class));
+            logAndStartActivity(this, new Intent(getApplicationContext(), Bocatoca.class));
         } else if (flag == 3) {
-            safedk_Menu_After_School_startActivity_9fd1a6139be5e1c0ba4b7daad20d72bc(this, new Intent(getApplicationContext(), christmas.class));
+            logAndStartActivity(this, new Intent(getApplicationContext(), christmas.class));
         } else if (flag == 4) {
-            safedk_Menu_After_School_startActivity_9fd1a6139be5e1c0ba4b7daad20d72bc(this, new Intent(getApplicationContext(), Tocawednesday.class));
+            logAndStartActivity(this, new Intent(getApplicationContext(), Tocawednesday.class));
         }else if (flag == 5) {
-            safedk_Menu_After_School_startActivity_9fd1a6139be5e1c0ba4b7daad20d72bc(this, new Intent(getApplicationContext(), Rainbowhair.class));
+            logAndStartActivity(this, new Intent(getApplicationContext(), Rainbowhair.class));
         }else if(flag == 6){
-            safedk_Menu_After_School_startActivity_9fd1a6139be5e1c0ba4b7daad20d72bc(this, new Intent(getApplicationContext(), After_School.class));
+            logAndStartActivity(this, new Intent(getApplicationContext(), After_School.class));
         }
 
     }
@@ -371,7 +371,7 @@ public class Menu_After_School extends AppCompatActivity implements MaxAdListene
     /**
      * Logs the call, then starts the activity from the given menu. A null intent is ignored.
      */
-    public static void safedk_Menu_After_School_startActivity_9fd1a6139be5e1c0ba4b7daad20d72bc(Menu_After_School context, Intent intent) {
+    public static void logAndStartActivity(Menu_After_School context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/gartanix/shool/free/routine_runtine/Menu_After_School;->startActivity(Landroid/content/Intent;)V");
         if (intent == null)
             return;

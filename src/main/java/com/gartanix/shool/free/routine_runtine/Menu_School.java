@@ -252,16 +252,16 @@ public class Menu_School extends AppCompatActivity implements MaxAdListener {
             interstitialAd.showAd();
         } else {
             if (flag == 1 ) {
-                safedk_Menu_School_startActivity_e44a1a6aa173ea6e5c7a6973996b7f7c(this,
+                logAndStartActivity(this,
                 new Intent(getApplicationContext(), Tocaboca.class));
             } else if (flag == 2 ) {
-                safedk_Menu_School_startActivity_e44a1a6aa173ea6e5c7a6973996b7f7c(this,
+                logAndStartActivity(this,
                 new Intent(getApplicationContext(), Helookitty.class));
             } else if (flag == 3 ) {
-                safedk_Menu_School_startActivity_e44a1a6aa173ea6e5c7a6973996b7f7c(this,
+                logAndStartActivity(this,
                 new Intent(getApplicationContext(), School.class));
             } else if (flag == 4 ) {
-                safedk_Menu_School_startActivity_e44a1a6aa173ea6e5c7a6973996b7f7c(this,
+                logAndStartActivity(this,
                 new Intent(getApplicationContext(), Skibidi.class));
             }
         }
@@ -302,13 +302,13 @@ public class Menu_School extends AppCompatActivity implements MaxAdListener {
         interstitialAd.loadAd();
 
         if (flag == 1) {
-            safedk_Menu_School_startActivity_e44a1a6aa173ea6e5c7a6973996b7f7c(this, new Intent(getApplicationContext(), Tocaboca.class));
+            logAndStartActivity(this, new Intent(getApplicationContext(), Tocaboca.class));
         } else if (flag == 2) {
-            safedk_Menu_School_startActivity_e44a1a6aa173ea6e5c7a6973996b7f7c(this, new Intent(getApplicationContext(), Helookitty.class));
+            logAndStartActivity(this, new Intent(getApplicationContext(), Helookitty.class));
         } else if (flag == 3) {
-            safedk_Menu_School_startActivity_e44a1a6aa173ea6e5c7a6973996b7f7c(this, new Intent(getApplicationContext(), School.class));
+            logAndStartActivity(this, new Intent(getApplicationContext(), School.class));
         } else if (flag == 4) {
-            safedk_Menu_School_startActivity_e44a1a6aa173ea6e5c7a6973996b7f7c(this, new Intent(getApplicationContext(), Skibidi.class));
+            logAndStartActivity(this, new Intent(getApplicationContext(), Skibidi.class));
         }
 
     }
@@ -333,7 +333,7 @@ public class Menu_School extends AppCompatActivity implements MaxAdListener {
     /**
      * Logs the call, then starts the activity from this menu. A null intent is ignored.
      */
-    public static void safedk_Menu_School_startActivity_e44a1a6aa173ea6e5c7a6973996b7f7c(Menu_School context, Intent intent) {
+    public static void logAndStartActivity(Menu_School context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/gartanix/shool/free/routine_runtine/Menu_School;->startActivity(Landroid/content/Intent;)V");
         if (intent == null)
             return;

@@ -158,7 +158,7 @@ public class Rainbowhair extends AppCompatActivity implements WallpaperImageAdap
             // The link is picked by the adapter's static img_position, not by the argument passed
             // to imgClickedRecycle.
             intent2.putExtra("image", list.get(WallpaperImageAdapter.img_position));
-            safedk_Rainbowhair_startActivity_ee4aa639fd2df98aa8ba510524159dc9(Rainbowhair.this, intent2);
+            logAndStartActivity(Rainbowhair.this, intent2);
         }
     }
 
@@ -192,7 +192,7 @@ public class Rainbowhair extends AppCompatActivity implements WallpaperImageAdap
         else {
             Intent intent2 = new Intent(this, FullImage.class);;
             intent2.putExtra("image", list.get(WallpaperImageAdapter.img_position));
-            safedk_Rainbowhair_startActivity_ee4aa639fd2df98aa8ba510524159dc9(Rainbowhair.this, intent2);
+            logAndStartActivity(Rainbowhair.this, intent2);
 }
     }
 
@@ -253,7 +253,7 @@ public class Rainbowhair extends AppCompatActivity implements WallpaperImageAdap
 
         Intent intent2 = new Intent(Rainbowhair.this, FullImage.class);
         intent2.putExtra("image", list.get(WallpaperImageAdapter.img_position));
-        safedk_Rainbowhair_startActivity_ee4aa639fd2df98aa8ba510524159dc9(Rainbowhair.this, intent2);
+        logAndStartActivity(Rainbowhair.this, intent2);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class Rainbowhair extends AppCompatActivity implements WallpaperImageAdap
     /**
      * Logs the call, then starts the activity. A null intent is ignored.
      */
-    public static void safedk_Rainbowhair_startActivity_ee4aa639fd2df98aa8ba510524159dc9(Rainbowhair activity, Intent intent) {
+    public static void logAndStartActivity(Rainbowhair activity, Intent intent) {
         com.safedk.android.utils.Logger.d("SafeDK-Special|SafeDK: Call> Lcom/gartanix/shool/free/routine_runtine/Rainbowhair;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

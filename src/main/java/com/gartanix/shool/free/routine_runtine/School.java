@@ -151,7 +151,7 @@ public class School extends AppCompatActivity implements WallpaperImageAdapter.I
             // The index comes from WallpaperImageAdapter.img_position, shared through a static
             // field.
             intent2.putExtra("image", list.get(WallpaperImageAdapter.img_position));
-            safedk_School_startActivity_6f68a145effc41c47b264f0b5adc2fa5(School.this, intent2);
+            logAndStartActivity(School.this, intent2);
         }
     }
 
@@ -212,7 +212,7 @@ public class School extends AppCompatActivity implements WallpaperImageAdapter.I
 
         Intent intent2 = new Intent(School.this, FullImage.class);
         intent2.putExtra("image", list.get(WallpaperImageAdapter.img_position));
-        safedk_School_startActivity_6f68a145effc41c47b264f0b5adc2fa5(School.this, intent2);
+        logAndStartActivity(School.this, intent2);
     }
 
     @Override
@@ -251,14 +251,14 @@ public class School extends AppCompatActivity implements WallpaperImageAdapter.I
         else {
             Intent intent2 = new Intent(this, FullImage.class);
             intent2.putExtra("image", list.get(WallpaperImageAdapter.img_position));
-            safedk_School_startActivity_6f68a145effc41c47b264f0b5adc2fa5(School.this, intent2);
+            logAndStartActivity(School.this, intent2);
         }
     }
 
     /**
      * Writes a log line and then calls startActivity. It returns without action for a null intent.
      */
-    public static void safedk_School_startActivity_6f68a145effc41c47b264f0b5adc2fa5(School activity, Intent intent) {
+    public static void logAndStartActivity(School activity, Intent intent) {
         com.safedk.android.utils.Logger.d("SafeDK-Special|SafeDK: Call> Lcom/gartanix/shool/free/routine_runtine/School;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
