@@ -81,12 +81,12 @@ public class Menu_After_School extends AppCompatActivity implements MaxAdListene
         createNativeAd();
         createNativeAd1();
         ShowBannerAd();
-        ImageButton adopt=(ImageButton)findViewById(R.id.adopt);
-        ImageButton bocatoca=(ImageButton)findViewById(R.id.bocatoca);
-        ImageButton christmas=(ImageButton)findViewById(R.id.christmas);
-        ImageButton tocawednesday=(ImageButton)findViewById(R.id.tocawednesday);
-        ImageButton rainbowhair=(ImageButton)findViewById(R.id.rainbowhair);
-        ImageButton after_school=(ImageButton)findViewById(R.id.after_school);
+        ImageButton adopt=findViewById(R.id.adopt);
+        ImageButton bocatoca=findViewById(R.id.bocatoca);
+        ImageButton christmas=findViewById(R.id.christmas);
+        ImageButton tocawednesday=findViewById(R.id.tocawednesday);
+        ImageButton rainbowhair=findViewById(R.id.rainbowhair);
+        ImageButton after_school=findViewById(R.id.after_school);
         adopt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -77,10 +77,10 @@ public class Menu_School extends AppCompatActivity implements MaxAdListener {
         createNativeAd();
         createNativeAd1();
         ShowBannerAd();
-        ImageButton tocaboca=(ImageButton)findViewById(R.id.tocaboca);
-        ImageButton hellokitty=(ImageButton)findViewById(R.id.hellokitty);
-        ImageButton school=(ImageButton)findViewById(R.id.school);
-        ImageButton skibidi=(ImageButton)findViewById(R.id.skibidi);
+        ImageButton tocaboca=findViewById(R.id.tocaboca);
+        ImageButton hellokitty=findViewById(R.id.hellokitty);
+        ImageButton school=findViewById(R.id.school);
+        ImageButton skibidi=findViewById(R.id.skibidi);
         tocaboca.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -63,7 +63,7 @@ public class christmas extends AppCompatActivity implements WallpaperImageAdapte
         interstitialAd.loadAd();
         ShowBannerAd();
 
-        RelativeLayout relLayout = (RelativeLayout)findViewById(R.id.mainLayout);
+        RelativeLayout relLayout = findViewById(R.id.mainLayout);
         AnimationDrawable animationDrawable = (AnimationDrawable)relLayout.getBackground();
         // Both fade durations are in milliseconds.
         animationDrawable.setEnterFadeDuration(2500);
