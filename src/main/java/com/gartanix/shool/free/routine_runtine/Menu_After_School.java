@@ -376,7 +376,6 @@ public class Menu_After_School extends AppCompatActivity implements MaxAdListene
         if (intent == null)
             return;
         context.startActivity(intent);
-        return;
     }
 
 }

@@ -338,7 +338,6 @@ public class Menu_School extends AppCompatActivity implements MaxAdListener {
         if (intent == null)
             return;
         context.startActivity(intent);
-        return;
     }
 
 }

@@ -174,7 +174,7 @@ public class Rainbowhair extends AppCompatActivity implements WallpaperImageAdap
             if(isLoad==true){
 
                 final ProgressDialog progress = ProgressDialog.show(this,"","Loading ad",true);
-                new android.os.Handler().postDelayed(
+                new Handler().postDelayed(
                         new Runnable() {
                             public void run() {
                                 // dismiss progress
@@ -190,7 +190,7 @@ public class Rainbowhair extends AppCompatActivity implements WallpaperImageAdap
 
         }
         else {
-            Intent intent2 = new Intent(this, FullImage.class);;
+            Intent intent2 = new Intent(this, FullImage.class);
             intent2.putExtra("image", list.get(WallpaperImageAdapter.img_position));
             logAndStartActivity(Rainbowhair.this, intent2);
 }
@@ -266,7 +266,7 @@ public class Rainbowhair extends AppCompatActivity implements WallpaperImageAdap
      * Logs the call, then starts the activity. A null intent is ignored.
      */
     public static void logAndStartActivity(Rainbowhair activity, Intent intent) {
-        com.safedk.android.utils.Logger.d("SafeDK-Special|SafeDK: Call> Lcom/gartanix/shool/free/routine_runtine/Rainbowhair;->startActivity(Landroid/content/Intent;)V");
+        Logger.d("SafeDK-Special|SafeDK: Call> Lcom/gartanix/shool/free/routine_runtine/Rainbowhair;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
         }

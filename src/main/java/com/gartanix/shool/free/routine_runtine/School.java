@@ -233,7 +233,7 @@ public class School extends AppCompatActivity implements WallpaperImageAdapter.I
             if(isLoad==true){
 
                 final ProgressDialog progress = ProgressDialog.show(this,"","Loading ad",true);
-                new android.os.Handler().postDelayed(
+                new Handler().postDelayed(
                         new Runnable() {
                             public void run() {
                                 // dismiss progress
@@ -259,7 +259,7 @@ public class School extends AppCompatActivity implements WallpaperImageAdapter.I
      * Writes a log line and then calls startActivity. It returns without action for a null intent.
      */
     public static void logAndStartActivity(School activity, Intent intent) {
-        com.safedk.android.utils.Logger.d("SafeDK-Special|SafeDK: Call> Lcom/gartanix/shool/free/routine_runtine/School;->startActivity(Landroid/content/Intent;)V");
+        Logger.d("SafeDK-Special|SafeDK: Call> Lcom/gartanix/shool/free/routine_runtine/School;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
         }
