@@ -163,7 +163,7 @@ public class Rainbowhair extends AppCompatActivity implements WallpaperImageAdap
     }
 
     @Override
-    public void imgClickedRecycle(String position)
+    public void imgClickedRecycle(String image)
     {
         // img_countclick is static on WallpaperImageAdapter, so the count carries across this
         // screen and School. For example, two taps here and one there make a third tap.

@@ -221,7 +221,7 @@ public class School extends AppCompatActivity implements WallpaperImageAdapter.I
 
     }
     @Override
-    public void imgClickedRecycle(String position)
+    public void imgClickedRecycle(String image)
     {
         // The static counter is shared with Rainbowhair, so taps on both screens count towards
         // every third one.

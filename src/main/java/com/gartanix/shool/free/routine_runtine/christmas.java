@@ -203,7 +203,7 @@ public class christmas extends AppCompatActivity implements WallpaperImageAdapte
     boolean isLoad = false;
     boolean nonLoad = false;
     @Override
-    public void imgClickedRecycle(String ImageUrl) {
+    public void imgClickedRecycle(String image) {
         WallpaperImageAdapter.img_countclick++;
         // The click counter is a class-level field on the adapter, so this screen does not reset
         // it. Every third click takes the ad path; the other clicks open the image directly.
