@@ -20,6 +20,7 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.sdk.AppLovinMediationProvider;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.google.firebase.database.DataSnapshot;
@@ -63,7 +64,7 @@ public class School extends AppCompatActivity implements WallpaperImageAdapter.I
         setContentView(R.layout.activity_main);
         // The provider is set before initializeSdk so the interstitial and banner requests go
         // through MAX.
-        AppLovinSdk.getInstance( this ).setMediationProvider( "max" );
+        AppLovinSdk.getInstance( this ).setMediationProvider( AppLovinMediationProvider.MAX );
         AppLovinSdk.initializeSdk( this, new AppLovinSdk.SdkInitializationListener()
         {
             @Override

@@ -19,6 +19,7 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.sdk.AppLovinMediationProvider;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.google.firebase.database.DataSnapshot;
@@ -49,7 +50,7 @@ public class christmas extends AppCompatActivity implements WallpaperImageAdapte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Initialize the AppLovin SDK
-        AppLovinSdk.getInstance(christmas.this).setMediationProvider("max");
+        AppLovinSdk.getInstance(christmas.this).setMediationProvider(AppLovinMediationProvider.MAX);
         AppLovinSdk.initializeSdk(christmas.this, new AppLovinSdk.SdkInitializationListener() {
             @Override
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration)
